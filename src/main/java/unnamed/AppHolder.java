@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AppHolder {
+
+    public static volatile AppHolder instance;
+
+    public AppHolder(int flags) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class OkGoHolder {
+
+    public static final OkGo INSTANCE = new OkGo();
+}

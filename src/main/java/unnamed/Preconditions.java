@@ -1,0 +1,10 @@
+package unnamed;
+
+public class Preconditions {
+
+    public static void checkNotNull(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+$(function () {
+    $('#status').text('Serving on ' + location.host);
+});
