@@ -9,7 +9,7 @@ public class Settings {
     public static Context context;
     private static final Settings INSTANCE = new Settings();
 
-    public Object server;
+    public LocalServer server;
 
     public static Settings getInstance() {
         return INSTANCE;

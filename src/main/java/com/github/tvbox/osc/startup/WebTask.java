@@ -68,13 +68,13 @@ public class WebTask extends StartupTask {
                     // The port is passed on only after start() succeeds. The dot port is enabled
                     // only when the player mode is above 0.
                     IjkMediaPlayer.setDotPort(Settings.getPlayerMode() > 0, LocalServer.port);
-                    Init.setServer(((LocalServer) settings.server).getServerUrl(), LocalServer.port);
+                    Init.setServer(settings.server.getServerUrl(), LocalServer.port);
                     return null;
                 } catch (IOException e) {
                     // The port is static, so the next attempt and later callers see the new value.
                     // If 9998 fails, the port becomes 9999 and the task returns.
                     LocalServer.port++;
-                    ((LocalServer) settings.server).stop();
+                    settings.server.stop();
                     if (LocalServer.port >= 9999) {
                         return null;
                     }
