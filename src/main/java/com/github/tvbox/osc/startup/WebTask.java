@@ -44,9 +44,9 @@ public class WebTask extends StartupTask {
                 server.running = false;
                 // Routes and handlers are attached before start(). "/" and "/index.html" serve the
                 // same page.
-                ArrayList routes = new ArrayList<>();
+                ArrayList<AssetRoute> routes = new ArrayList<>();
                 server.routes = routes;
-                ArrayList handlers = new ArrayList<>();
+                ArrayList<ServerRef> handlers = new ArrayList<>();
                 server.handlers = handlers;
                 server.context = serverContext;
                 routes.add(new AssetRoute(serverContext, "/", "text/html", R.raw.index));
